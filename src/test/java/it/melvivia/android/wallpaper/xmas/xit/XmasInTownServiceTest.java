@@ -251,6 +251,9 @@ public class XmasInTownServiceTest {
 	public void clockShowsTheCurrentTimeAndOpensTheAlarmClock() {
 		WallpaperHost.setFlag(XmasInTownConstants.CLOCK_ENAB, true);
 		WallpaperHost host = new WallpaperHost();
+		// out of place, for the next second's update to set right
+		host.child(LANCETTA_ORE).setRotation(-1);
+		host.child(LANCETTA_MINUTI).setRotation(-1);
 		WallpaperHost.passSeconds(1);
 		Calendar now = Calendar.getInstance();
 		for (int i = OROLOGIO; i <= LANCETTA_MINUTI; i++) assertTrue(host.child(i).isVisible());
