@@ -166,12 +166,17 @@ public class XmasInTownServiceTest {
 	}
 
 	@Test
-	public void withFireworksOffTheyShowOnlyOnNewYearsDay() {
+	public void withFireworksSwitchedOffTheyAreStoppedAndHiddenOutsideJanuary() {
+		WallpaperHost.setFlag(XmasInTownConstants.FIRE_ENAB, true);
 		WallpaperHost host = new WallpaperHost();
 		AnimatedSprite capodanno = (AnimatedSprite) host.child(CAPODANNO);
 		WallpaperHost.passSeconds(17);
-		assertEquals(today(Calendar.JANUARY, 1), capodanno.isVisible());
-		assertEquals(today(Calendar.JANUARY, 1), capodanno.isAnimationRunning());
+		WallpaperHost.setFlag(XmasInTownConstants.FIRE_ENAB, false);
+		WallpaperHost.passSeconds(16.8);
+		// on 1 January they show again; on the other days of January they are left as they were
+		boolean january = Calendar.getInstance().get(Calendar.MONTH) == Calendar.JANUARY;
+		assertEquals(january, capodanno.isVisible());
+		assertEquals(january, capodanno.isAnimationRunning());
 	}
 
 	@Test
@@ -254,7 +259,7 @@ public class XmasInTownServiceTest {
 		// out of place, for the next second's update to set right
 		host.child(LANCETTA_ORE).setRotation(-1);
 		host.child(LANCETTA_MINUTI).setRotation(-1);
-		WallpaperHost.passSeconds(1);
+		WallpaperHost.passSeconds(1.1);
 		Calendar now = Calendar.getInstance();
 		for (int i = OROLOGIO; i <= LANCETTA_MINUTI; i++) assertTrue(host.child(i).isVisible());
 		assertEquals(now.get(Calendar.HOUR) * 30 + now.get(Calendar.MINUTE) * 0.5f, host.child(LANCETTA_ORE).getRotation(), 0);
