@@ -43,6 +43,12 @@ public class XmasInTownServiceTest {
 		return false;
 	}
 
+	private static void assertHiddenAt(Entity entity, float x, float y) {
+		assertFalse(entity.isVisible());
+		assertEquals(x, entity.getX(), 0);
+		assertEquals(y, entity.getY(), 0);
+	}
+
 	@Test
 	public void startBuildsTheSceneFromTheAssetsInDepthOrder() {
 		WallpaperHost host = new WallpaperHost();
@@ -127,9 +133,7 @@ public class XmasInTownServiceTest {
 		WallpaperHost.passSeconds(1);
 		assertTrue(befana.getX() < x);
 		WallpaperHost.passSeconds(5);
-		assertFalse(befana.isVisible());
-		assertEquals(XmasInTownConstants.BEFANA_START_POSX, befana.getX(), 0);
-		assertEquals(XmasInTownConstants.BEFANA_START_POSY, befana.getY(), 0);
+		assertHiddenAt(befana, XmasInTownConstants.BEFANA_START_POSX, XmasInTownConstants.BEFANA_START_POSY);
 
 		WallpaperHost.passSeconds(4);
 		assertTrue(babboNatale.isVisible());
@@ -137,9 +141,7 @@ public class XmasInTownServiceTest {
 		WallpaperHost.passSeconds(1);
 		assertTrue(babboNatale.getX() > x);
 		WallpaperHost.passSeconds(13);
-		assertFalse(babboNatale.isVisible());
-		assertEquals(XmasInTownConstants.BNATALE_START_POSX, babboNatale.getX(), 0);
-		assertEquals(XmasInTownConstants.BNATALE_START_POSY, babboNatale.getY(), 0);
+		assertHiddenAt(babboNatale, XmasInTownConstants.BNATALE_START_POSX, XmasInTownConstants.BNATALE_START_POSY);
 	}
 
 	@Test
@@ -198,11 +200,8 @@ public class XmasInTownServiceTest {
 		assertEquals(stop, nuvola.getX(), 0.01f);
 		assertEquals(stop + 100, nuvola2.getX(), 0.01f);
 		WallpaperHost.passSeconds(57);
-		for (Entity cloud : new Entity[] { nuvola, nuvola2 }) {
-			assertFalse(cloud.isVisible());
-			assertEquals(XmasInTownConstants.NUVOLA_START_POSX, cloud.getX(), 0);
-			assertEquals(XmasInTownConstants.NUVOLA_START_POSY, cloud.getY(), 0);
-		}
+		for (Entity cloud : new Entity[] { nuvola, nuvola2 })
+			assertHiddenAt(cloud, XmasInTownConstants.NUVOLA_START_POSX, XmasInTownConstants.NUVOLA_START_POSY);
 	}
 
 	@Test
