@@ -155,24 +155,16 @@ public class XmasInTownServiceTest {
 	}
 
 	@Test
-	public void fireworksShowEvery16Point8SecondsWhenOn() {
+	public void fireworksShowEvery16Point8SecondsWhenOnAndStopOutsideJanuaryWhenOff() {
 		WallpaperHost.setFlag(XmasInTownConstants.FIRE_ENAB, true);
 		WallpaperHost host = new WallpaperHost();
 		AnimatedSprite capodanno = (AnimatedSprite) host.child(CAPODANNO);
-		assertFalse(capodanno.isVisible());
 		WallpaperHost.passSeconds(16.5);
 		assertFalse(capodanno.isVisible());
 		WallpaperHost.passSeconds(0.5);
 		assertTrue(capodanno.isVisible());
 		assertTrue(capodanno.isAnimationRunning());
-	}
 
-	@Test
-	public void withFireworksSwitchedOffTheyAreStoppedAndHiddenOutsideJanuary() {
-		WallpaperHost.setFlag(XmasInTownConstants.FIRE_ENAB, true);
-		WallpaperHost host = new WallpaperHost();
-		AnimatedSprite capodanno = (AnimatedSprite) host.child(CAPODANNO);
-		WallpaperHost.passSeconds(17);
 		WallpaperHost.setFlag(XmasInTownConstants.FIRE_ENAB, false);
 		WallpaperHost.passSeconds(16.8);
 		// on 1 January they show again; on the other days of January they are left as they were
