@@ -197,6 +197,12 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 	}
 
 	@Override
+	public void onDestroy() {
+		getSharedPreferences("xitsettings", 0).unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public EngineOptions onCreateEngineOptions() {
 
 		// The scene is laid out in a fixed 544 × 819 space. FillResolutionPolicy stretches it over
@@ -738,6 +744,11 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				readPrefs();
 				if (enabSnow) {
+					// snowfalls hidden by snow off spawn again when it is switched back on
+					if (!ps1.isVisible()) ps1.setParticlesSpawnEnabled(true);
+					if (!ps2.isVisible()) ps2.setParticlesSpawnEnabled(true);
+					if (!ps3.isVisible()) ps3.setParticlesSpawnEnabled(true);
+					if (!ps4.isVisible()) ps4.setParticlesSpawnEnabled(true);
 					ps1.setVisible(true);
 					ps2.setVisible(true);
 					ps3.setVisible(true);
@@ -790,7 +801,7 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 					int a = rightNow.get(Calendar.MONTH);
 					if (a == Calendar.DECEMBER) {
 						a = rightNow.get(Calendar.DAY_OF_MONTH);
-						if (a == 24 || a == 26) {
+						if (a == 24 || a == 25 || a == 26) {
 							babboNatale.voloDiBabboNatale();
 						}
 					}
@@ -810,12 +821,9 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 					Calendar rightNow = Calendar.getInstance();
 					// Prepare date to do comparison
 					int a = rightNow.get(Calendar.MONTH);
-					if (a == Calendar.JANUARY) {
-						a = rightNow.get(Calendar.DAY_OF_MONTH);
-						if (a == 1) {
-							capodanno.animate(200);
-							capodanno.setVisible(true);
-						}
+					if (a == Calendar.JANUARY && rightNow.get(Calendar.DAY_OF_MONTH) == 1) {
+						capodanno.animate(200);
+						capodanno.setVisible(true);
 					} else {
 						capodanno.stopAnimation();
 						capodanno.setVisible(false);

@@ -51,11 +51,13 @@ class WallpaperHost {
 		return service.getEngine().getScene().getChildByIndex(index);
 	}
 
-	/** A touch at a point of the 544 x 819 scene, made on the surface. */
+	/** A tap, press and release, at a point of the 544 x 819 scene, made on the surface. */
 	void touch(float sceneX, float sceneY) {
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, sceneX * SURFACE_WIDTH / XmasInTownService.CAMERA_WIDTH, sceneY * SURFACE_HEIGHT / XmasInTownService.CAMERA_HEIGHT, 0);
-		engine.onTouchEvent(event);
-		event.recycle();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent event = MotionEvent.obtain(now, now, action, sceneX * SURFACE_WIDTH / XmasInTownService.CAMERA_WIDTH, sceneY * SURFACE_HEIGHT / XmasInTownService.CAMERA_HEIGHT, 0);
+			engine.onTouchEvent(event);
+			event.recycle();
+		}
 	}
 }

@@ -151,11 +151,11 @@ public class XmasInTownServiceTest {
 		WallpaperHost.passSeconds(15.5);
 		assertEquals(today(Calendar.JANUARY, 5, 6), host.child(BEFANA).isVisible());
 		WallpaperHost.passSeconds(10);
-		assertEquals(today(Calendar.DECEMBER, 24, 26), host.child(BNATALE).isVisible());
+		assertEquals(today(Calendar.DECEMBER, 24, 25, 26), host.child(BNATALE).isVisible());
 	}
 
 	@Test
-	public void fireworksShowEvery16Point8SecondsWhenOnAndStopOutsideJanuaryWhenOff() {
+	public void fireworksShowEvery16Point8SecondsWhenOnAndStopWhenOffButOnNewYearsDay() {
 		WallpaperHost.setFlag(XmasInTownConstants.FIRE_ENAB, true);
 		WallpaperHost host = new WallpaperHost();
 		AnimatedSprite capodanno = (AnimatedSprite) host.child(CAPODANNO);
@@ -167,10 +167,9 @@ public class XmasInTownServiceTest {
 
 		WallpaperHost.setFlag(XmasInTownConstants.FIRE_ENAB, false);
 		WallpaperHost.passSeconds(16.8);
-		// on 1 January they show again; on the other days of January they are left as they were
-		boolean january = Calendar.getInstance().get(Calendar.MONTH) == Calendar.JANUARY;
-		assertEquals(january, capodanno.isVisible());
-		assertEquals(january, capodanno.isAnimationRunning());
+		// on 1 January they show again; on every other day they are stopped and hidden
+		assertEquals(today(Calendar.JANUARY, 1), capodanno.isVisible());
+		assertEquals(today(Calendar.JANUARY, 1), capodanno.isAnimationRunning());
 	}
 
 	@Test

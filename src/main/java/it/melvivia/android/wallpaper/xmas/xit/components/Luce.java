@@ -14,6 +14,8 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * Animated light with a particle glow. The emitter sits at the construction point and emits 1 to 2
  * particles per second, with at most 6 alive.
@@ -31,7 +33,7 @@ public class Luce extends AnimatedSprite {
 		
 		// Particle System
 		particleLight = new SpriteParticleSystem(new PointParticleEmitter(pX, pY), 1, 2, 6, lightColorTextureRegion, this.getVertexBufferObjectManager());
-		particleLight.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(32969, 32773));
+		particleLight.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GL10.GL_SRC_ALPHA, GL10.GL_ONE));
 		// Each particle lives 20 seconds, so the 0 to 20 ranges below span its whole life.
 		particleLight.addParticleInitializer(new ExpireParticleInitializer<Sprite>(20));
 						

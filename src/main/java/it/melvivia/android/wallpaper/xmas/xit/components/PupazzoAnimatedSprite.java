@@ -82,7 +82,9 @@ public class PupazzoAnimatedSprite extends AnimatedSprite {
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		// animate with arrays loops, so the animation runs until touched. stopAnimation halts only
-		// the frames, and a running walk keeps moving. Returning true consumes the touch.
+		// the frames, and a running walk keeps moving. Only the press of a tap acts, not its
+		// release. Returning true consumes the touch.
+		if(!pSceneTouchEvent.isActionDown()) return true;
 		if(!isAnimationRunning()) randomAnimation();
 		else stopAnimation(0);		// stay on the first tile
 
