@@ -123,7 +123,7 @@ public class XmasInTownActivity extends Activity {
 
 	private void readPrefs(){
 		// Read user prefs
-		SharedPreferences settings = getSharedPreferences(XmasInTownConstants.SHARED_PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(XmasInTownConstants.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		// A missing key falls back to these defaults: snow and flying on; fire, clock and snowman
 		// off.
 		enabSnow = settings.getBoolean(XmasInTownConstants.SNOW_ENAB, true);
@@ -136,7 +136,7 @@ public class XmasInTownActivity extends Activity {
 	
 	private void writePrefs(){
 		// Write user prefs
-		SharedPreferences settings = getSharedPreferences(XmasInTownConstants.SHARED_PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(XmasInTownConstants.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(XmasInTownConstants.SNOW_ENAB, enabSnow);
 		editor.putBoolean(XmasInTownConstants.FLY_ENAB, enabFlyChar);

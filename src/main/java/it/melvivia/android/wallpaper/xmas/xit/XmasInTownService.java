@@ -1,6 +1,7 @@
 package it.melvivia.android.wallpaper.xmas.xit;
 
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.SensorManager;
 
@@ -189,16 +190,16 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 	
 	@Override
 	public void onCreate() {
-		// Mode 0 is Context.MODE_PRIVATE. The file name must match the one in readPrefs. The
-		// listener is registered before super.onCreate, so it can fire before the scene exists.
-		SharedPreferences settings = getSharedPreferences("xitsettings", 0);
+		// The file name must match the one in readPrefs. The listener is registered before
+		// super.onCreate, so it can fire before the scene exists.
+		SharedPreferences settings = getSharedPreferences(XmasInTownConstants.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		settings.registerOnSharedPreferenceChangeListener(this);
 		super.onCreate();
 	}
 
 	@Override
 	public void onDestroy() {
-		getSharedPreferences("xitsettings", 0).unregisterOnSharedPreferenceChangeListener(this);
+		getSharedPreferences(XmasInTownConstants.SHARED_PREFS_NAME, Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
 		super.onDestroy();
 	}
 
@@ -414,9 +415,9 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 		this.scene.setBackground(this.background);
 
 		// Starts at x = -350, fully off the left edge for a 341-px cloud.
-		this.nuvola = new NuvolaSpriteEvo(-350, 60, nuvolaTextureRegion, mEngine.getVertexBufferObjectManager(), 100);
+		this.nuvola = new NuvolaSpriteEvo(XmasInTownConstants.NUVOLA_START_POSX, XmasInTownConstants.NUVOLA_START_POSY, nuvolaTextureRegion, mEngine.getVertexBufferObjectManager(), 100);
 		this.scene.attachChild(nuvola);
-		this.nuvola2 = new NuvolaSpriteEvo(-350, 60, nuvola2TextureRegion, mEngine.getVertexBufferObjectManager(), 80);
+		this.nuvola2 = new NuvolaSpriteEvo(XmasInTownConstants.NUVOLA_START_POSX, XmasInTownConstants.NUVOLA_START_POSY, nuvola2TextureRegion, mEngine.getVertexBufferObjectManager(), 80);
 		this.scene.attachChild(nuvola2);
 
 		/**
@@ -431,7 +432,7 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 		/**
 		 * First snow spriteparticle
 		 */
-		ps1 = new SpriteParticleSystem(new CircleParticleEmitter(CAMERA_WIDTH / 2, 0, CAMERA_WIDTH, 0.0f), 8, 12, 150, mParticleTextureRegion, this.getVertexBufferObjectManager());
+		ps1 = new SpriteParticleSystem(new CircleParticleEmitter(CAMERA_WIDTH / 2, 0, CAMERA_WIDTH, 0.0f), XmasInTownConstants.RATE_MIN, XmasInTownConstants.RATE_MAX, XmasInTownConstants.PARTICLES_MAX, mParticleTextureRegion, this.getVertexBufferObjectManager());
 		// Additive blending (source alpha, one) brightens whatever lies behind each flake.
 		ps1.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GL10.GL_SRC_ALPHA, GL10.GL_ONE));
 		ps1.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-3, 3, 8, 10));
@@ -463,12 +464,12 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 		/**
 		 * befana
 		 */
-		this.befana = new BefanaAnimatedSprite(-100, -100, befanaTextureRegion, mEngine.getVertexBufferObjectManager());
+		this.befana = new BefanaAnimatedSprite(XmasInTownConstants.BEFANA_START_POSX, XmasInTownConstants.BEFANA_START_POSY, befanaTextureRegion, mEngine.getVertexBufferObjectManager());
 		this.scene.attachChild(befana);
 		/**
 		 * Babbo natale
 		 */
-		this.babboNatale = new BNataleAnimatedSprite(-1200, -100, babboNataleTextureRegion, mEngine.getVertexBufferObjectManager());
+		this.babboNatale = new BNataleAnimatedSprite(XmasInTownConstants.BNATALE_START_POSX, XmasInTownConstants.BNATALE_START_POSY, babboNataleTextureRegion, mEngine.getVertexBufferObjectManager());
 		this.scene.attachChild(babboNatale);
 		/**
 		 * Cima Bassa
@@ -509,7 +510,7 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 		/**
 		 * second snow spriteparticle
 		 */
-		ps2 = new SpriteParticleSystem(new CircleParticleEmitter(CAMERA_WIDTH / 2, 0, CAMERA_WIDTH, 0.0f), 8, 12, 150, mParticleTextureRegion, this.getVertexBufferObjectManager());
+		ps2 = new SpriteParticleSystem(new CircleParticleEmitter(CAMERA_WIDTH / 2, 0, CAMERA_WIDTH, 0.0f), XmasInTownConstants.RATE_MIN, XmasInTownConstants.RATE_MAX, XmasInTownConstants.PARTICLES_MAX, mParticleTextureRegion, this.getVertexBufferObjectManager());
 		ps2.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GL10.GL_SRC_ALPHA, GL10.GL_ONE));
 		ps2.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-5, 5, 10, 13));
 		ps2.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(3, 7));
@@ -537,7 +538,7 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 		/**
 		 * Orologio
 		 */
-		this.orologio = new Sprite(-10, 250, this.orologioTextureRegion, this.getVertexBufferObjectManager()) {
+		this.orologio = new Sprite(XmasInTownConstants.OROLOGIO_POSX, XmasInTownConstants.OROLOGIO_POSY, this.orologioTextureRegion, this.getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
@@ -560,17 +561,17 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 			}
 		};
 		// The face and both hands share the 0.4 scale so they stay in proportion.
-		this.orologio.setScale(0.4f);
+		this.orologio.setScale(XmasInTownConstants.OROLOGIO_SCALE);
 		this.scene.attachChild(this.orologio);
 
-		this.lancettaOre = new Sprite(160, 392, this.lancettaOreTextureRegion, this.getVertexBufferObjectManager());
-		this.lancettaOre.setScale(0.4f);
+		this.lancettaOre = new Sprite(XmasInTownConstants.LANCETTE_CENTER_X, XmasInTownConstants.LANCETTE_CENTER_Y, this.lancettaOreTextureRegion, this.getVertexBufferObjectManager());
+		this.lancettaOre.setScale(XmasInTownConstants.OROLOGIO_SCALE);
 		// Set now so the hand is right before the first 1 s tick.
 		lancettaOre.setRotation(ClockUtil.rotazioneOre());
 		this.scene.attachChild(this.lancettaOre);
 
-		this.lancettaMinuti = new Sprite(160, 392, this.lancettaMinutiTextureRegion, this.getVertexBufferObjectManager());
-		this.lancettaMinuti.setScale(0.4f);
+		this.lancettaMinuti = new Sprite(XmasInTownConstants.LANCETTE_CENTER_X, XmasInTownConstants.LANCETTE_CENTER_Y, this.lancettaMinutiTextureRegion, this.getVertexBufferObjectManager());
+		this.lancettaMinuti.setScale(XmasInTownConstants.OROLOGIO_SCALE);
 		lancettaMinuti.setRotation(ClockUtil.rotazioneMinuti());
 		this.scene.attachChild(this.lancettaMinuti);
 		// Initial visibility comes from enabClock; onSharedPreferenceChanged keeps it in sync
@@ -657,7 +658,7 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 		/**
 		 * Third Snow spriteparticle
 		 */
-		ps3 = new SpriteParticleSystem(new CircleParticleEmitter(CAMERA_WIDTH / 2, 0, CAMERA_WIDTH, 0.0f), 8, 12, 150, mParticleTextureRegion, this.getVertexBufferObjectManager());
+		ps3 = new SpriteParticleSystem(new CircleParticleEmitter(CAMERA_WIDTH / 2, 0, CAMERA_WIDTH, 0.0f), XmasInTownConstants.RATE_MIN, XmasInTownConstants.RATE_MAX, XmasInTownConstants.PARTICLES_MAX, mParticleTextureRegion, this.getVertexBufferObjectManager());
 		ps3.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GL10.GL_SRC_ALPHA, GL10.GL_ONE));
 		ps3.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-5, 1, 13, 20));
 		ps3.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(3, 9));
@@ -691,9 +692,9 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 		/**
 		 * Pupazzo
 		 */
-		this.pupazzo = new PupazzoAnimatedSprite(20f, 570f, this.pupazzoTextureRegion, mEngine.getVertexBufferObjectManager(), enabSnowMan);
+		this.pupazzo = new PupazzoAnimatedSprite(XmasInTownConstants.PUPAZZO_START_POSX, XmasInTownConstants.PUPAZZO_START_POSY, this.pupazzoTextureRegion, mEngine.getVertexBufferObjectManager(), enabSnowMan);
 		// 150-px frames at 1.5 scale draw 225 px.
-		this.pupazzo.setScale(1.5f);
+		this.pupazzo.setScale(XmasInTownConstants.PUPAZZO_SCALE);
 		this.scene.attachChild(pupazzo);
 
 		/**
@@ -711,7 +712,7 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 		/**
 		 * fourth snow spriteparticle
 		 */
-		ps4 = new SpriteParticleSystem(new CircleParticleEmitter(CAMERA_WIDTH / 2, 0, CAMERA_WIDTH, 0.0f), 8, 12, 150, mParticleTextureRegion, this.getVertexBufferObjectManager());
+		ps4 = new SpriteParticleSystem(new CircleParticleEmitter(CAMERA_WIDTH / 2, 0, CAMERA_WIDTH, 0.0f), XmasInTownConstants.RATE_MIN, XmasInTownConstants.RATE_MAX, XmasInTownConstants.PARTICLES_MAX, mParticleTextureRegion, this.getVertexBufferObjectManager());
 		ps4.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(GL10.GL_SRC_ALPHA, GL10.GL_ONE));
 		ps4.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-2, 2, 13, 20));
 		ps4.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(3, 9));
@@ -876,12 +877,12 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 	 * off. Called at startup and again every 2 s from the snow handler.
 	 */
 	private void readPrefs() {
-		SharedPreferences settings = getSharedPreferences("xitsettings", 0);
-		this.enabSnow = settings.getBoolean("SNOW_ENAB", true);
-		this.enabFlyChar = settings.getBoolean("FLY_ENAB", true);
-		this.enabFire = settings.getBoolean("FIRE_ENAB", false);
-		this.enabClock = settings.getBoolean("CLOCK_ENAB", false);
-		this.enabSnowMan = settings.getBoolean("SNOWMAN_ENAB", false);
+		SharedPreferences settings = getSharedPreferences(XmasInTownConstants.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
+		this.enabSnow = settings.getBoolean(XmasInTownConstants.SNOW_ENAB, true);
+		this.enabFlyChar = settings.getBoolean(XmasInTownConstants.FLY_ENAB, true);
+		this.enabFire = settings.getBoolean(XmasInTownConstants.FIRE_ENAB, false);
+		this.enabClock = settings.getBoolean(XmasInTownConstants.CLOCK_ENAB, false);
+		this.enabSnowMan = settings.getBoolean(XmasInTownConstants.SNOWMAN_ENAB, false);
 	}
 
 	/**
@@ -893,8 +894,8 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 		try {
-			if ("CLOCK_ENAB".equals(key)) {
-				this.enabClock = sharedPreferences.getBoolean("CLOCK_ENAB", false);
+			if (XmasInTownConstants.CLOCK_ENAB.equals(key)) {
+				this.enabClock = sharedPreferences.getBoolean(XmasInTownConstants.CLOCK_ENAB, false);
 				if (enabClock) {
 					this.orologio.setVisible(true);
 					this.lancettaOre.setVisible(true);
@@ -905,8 +906,8 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 					this.lancettaMinuti.setVisible(false);
 				}
 			}
-			if ("SNOWMAN_ENAB".equals(key)) {
-				this.enabSnowMan = sharedPreferences.getBoolean("SNOWMAN_ENAB", false);
+			if (XmasInTownConstants.SNOWMAN_ENAB.equals(key)) {
+				this.enabSnowMan = sharedPreferences.getBoolean(XmasInTownConstants.SNOWMAN_ENAB, false);
 				// Disabling stops the animation on frame 0. Enabling needs nothing here, because
 				// the 10 s handler starts animations again.
 				if (!enabSnowMan) {

@@ -30,17 +30,16 @@ public class PupazzoAnimatedSprite extends AnimatedSprite {
 		switch (caso) {
 		case 0:
 			this.animate(XmasInTownConstants.PUPAZZO_ARRAY_ANIMAZIONI_1,XmasInTownConstants.PUPAZZO_ARRAY_FRAME_1);
-			// Walks from x 20 to -100 in 4 s. The literals 20 and 570 equal PUPAZZO_START_POSX/Y,
-			// so keep them in step.
-			MoveModifier m = new MoveModifier(4, 20, -100, 570, 570){
+			// Walks from PUPAZZO_START_POSX to x -100 in 4 s, then back.
+			MoveModifier m = new MoveModifier(4, XmasInTownConstants.PUPAZZO_START_POSX, -100, XmasInTownConstants.PUPAZZO_START_POSY, XmasInTownConstants.PUPAZZO_START_POSY){
 				@Override
 				protected void onModifierFinished(IEntity pItem) {
 					// The return leg is registered only when the first leg ends, so the two legs
 					// run one after the other.
-					PupazzoAnimatedSprite.this.registerEntityModifier(new MoveModifier(4, -100, 20, 570, 570){
+					PupazzoAnimatedSprite.this.registerEntityModifier(new MoveModifier(4, -100, XmasInTownConstants.PUPAZZO_START_POSX, XmasInTownConstants.PUPAZZO_START_POSY, XmasInTownConstants.PUPAZZO_START_POSY){
 						@Override
 						protected void onModifierFinished(IEntity pItem) {
-							PupazzoAnimatedSprite.this.setPosition(20, 570);
+							PupazzoAnimatedSprite.this.setPosition(XmasInTownConstants.PUPAZZO_START_POSX, XmasInTownConstants.PUPAZZO_START_POSY);
 							super.onModifierFinished(pItem);
 						}
 					});
@@ -61,13 +60,13 @@ public class PupazzoAnimatedSprite extends AnimatedSprite {
 			break;				
 		default:
 			this.animate(XmasInTownConstants.PUPAZZO_ARRAY_ANIMAZIONI_1,XmasInTownConstants.PUPAZZO_ARRAY_FRAME_1);
-			MoveModifier m1 = new MoveModifier(4, 20, -100, 570, 570){
+			MoveModifier m1 = new MoveModifier(4, XmasInTownConstants.PUPAZZO_START_POSX, -100, XmasInTownConstants.PUPAZZO_START_POSY, XmasInTownConstants.PUPAZZO_START_POSY){
 				@Override
 				protected void onModifierFinished(IEntity pItem) {
-					PupazzoAnimatedSprite.this.registerEntityModifier(new MoveModifier(4, -100, 20, 570, 570){
+					PupazzoAnimatedSprite.this.registerEntityModifier(new MoveModifier(4, -100, XmasInTownConstants.PUPAZZO_START_POSX, XmasInTownConstants.PUPAZZO_START_POSY, XmasInTownConstants.PUPAZZO_START_POSY){
 						@Override
 						protected void onModifierFinished(IEntity pItem) {
-							PupazzoAnimatedSprite.this.setPosition(20, 570);
+							PupazzoAnimatedSprite.this.setPosition(XmasInTownConstants.PUPAZZO_START_POSX, XmasInTownConstants.PUPAZZO_START_POSY);
 							super.onModifierFinished(pItem);
 						}
 					});
