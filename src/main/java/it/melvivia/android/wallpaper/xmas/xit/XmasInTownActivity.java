@@ -40,7 +40,7 @@ public class XmasInTownActivity extends Activity {
 		context = getBaseContext();
 		
 		// Views ref
-		checkSnow = (CheckBox) findViewById(R.id.checkBoxSnow);
+		checkSnow = findViewById(R.id.checkBoxSnow);
 		// Listeners only update the fields. Nothing is stored until writePrefs runs on back, pause
 		// or stop.
 		checkSnow.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -50,7 +50,7 @@ public class XmasInTownActivity extends Activity {
 			}
 		});
 		
-		checkFlyChar = (CheckBox) findViewById(R.id.checkBoxFlyChar);
+		checkFlyChar = findViewById(R.id.checkBoxFlyChar);
 		checkFlyChar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -58,7 +58,7 @@ public class XmasInTownActivity extends Activity {
 			}
 		});
 		
-		checkFire = (CheckBox) findViewById(R.id.checkBoxFire);
+		checkFire = findViewById(R.id.checkBoxFire);
 		checkFire.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {			
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -66,7 +66,7 @@ public class XmasInTownActivity extends Activity {
 			}
 		});
 		
-		checkClock = (CheckBox) findViewById(R.id.checkBoxClock);
+		checkClock = findViewById(R.id.checkBoxClock);
 		checkClock.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -74,7 +74,7 @@ public class XmasInTownActivity extends Activity {
 			}
 		});
 		
-		checkSnowMan = (CheckBox) findViewById(R.id.checkBoxSnowman);
+		checkSnowMan = findViewById(R.id.checkBoxSnowman);
 		checkSnowMan.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -1,6 +1,5 @@
 package it.melvivia.android.wallpaper.xmas.xit;
 
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.SensorManager;
@@ -543,8 +542,7 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()) {
 					try {
-						PendingIntent pi = ClockUtil.alarmIntent(XmasInTownService.this);
-						pi.send();
+						ClockUtil.alarmIntent(XmasInTownService.this).send();
 					} catch (Exception e) {
 					}
 				}
@@ -778,10 +776,10 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 				} else {
 					Calendar rightNow = Calendar.getInstance();
 					// Prepare date to do comparison
-					int a = rightNow.get(Calendar.MONTH);
-					if (a == Calendar.JANUARY) {
-						a = rightNow.get(Calendar.DAY_OF_MONTH);
-						if (a == 5 || a == 6) {
+					int mese = rightNow.get(Calendar.MONTH);
+					if (mese == Calendar.JANUARY) {
+						int giorno = rightNow.get(Calendar.DAY_OF_MONTH);
+						if (giorno == 5 || giorno == 6) {
 							befana.voloDellaBefana();
 						}
 					}
@@ -799,10 +797,10 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 				} else {
 					Calendar rightNow = Calendar.getInstance();
 					// Prepare date to do comparison
-					int a = rightNow.get(Calendar.MONTH);
-					if (a == Calendar.DECEMBER) {
-						a = rightNow.get(Calendar.DAY_OF_MONTH);
-						if (a == 24 || a == 25 || a == 26) {
+					int mese = rightNow.get(Calendar.MONTH);
+					if (mese == Calendar.DECEMBER) {
+						int giorno = rightNow.get(Calendar.DAY_OF_MONTH);
+						if (giorno == 24 || giorno == 25 || giorno == 26) {
 							babboNatale.voloDiBabboNatale();
 						}
 					}
@@ -821,8 +819,8 @@ public class XmasInTownService extends BaseLiveWallpaperService implements Share
 				} else {
 					Calendar rightNow = Calendar.getInstance();
 					// Prepare date to do comparison
-					int a = rightNow.get(Calendar.MONTH);
-					if (a == Calendar.JANUARY && rightNow.get(Calendar.DAY_OF_MONTH) == 1) {
+					int mese = rightNow.get(Calendar.MONTH);
+					if (mese == Calendar.JANUARY && rightNow.get(Calendar.DAY_OF_MONTH) == 1) {
 						capodanno.animate(200);
 						capodanno.setVisible(true);
 					} else {
